@@ -1,0 +1,23 @@
+package com.elvalio.itelmobiledialer.calllog;
+
+import d.k.a.a;
+
+/**
+ * Holds the fragment so run() can be posted and executed later; nothing happens until run() is
+ * called.
+ */
+class CallLogLoader implements Runnable {
+    final CallLogFragment fragment;
+
+    CallLogLoader(CallLogFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+
+        // The fragment serves both as the loader owner and as the loader callbacks
+        a.c(fragment).d(0, null, fragment);
+    }
+}

@@ -1,0 +1,18 @@
+package com.elvalio.itelmobiledialer.calllog;
+
+import android.view.View;
+
+class LongClickIgnoreListener implements View.OnLongClickListener {
+
+
+    LongClickIgnoreListener(CallLogFragment.CallLogAdapter holder) {
+
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+
+        // Returning false leaves the long click unconsumed for other handlers.
+        return false;
+    }
+}

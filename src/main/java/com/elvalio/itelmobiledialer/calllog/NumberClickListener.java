@@ -1,0 +1,29 @@
+package com.elvalio.itelmobiledialer.calllog;
+
+import android.view.View;
+
+class NumberClickListener implements View.OnClickListener {
+    final CallLogFragment.CallLogAdapter holder;
+    final CallLogFragment.ViewHolder row;
+    final String number;
+
+    NumberClickListener(CallLogFragment.CallLogAdapter holder, String number, CallLogFragment.ViewHolder row) {
+
+        this.holder = holder;
+        this.number = number ;
+        this.row = row;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The check ignores case, so "Unknown" or "UNKNOWN" also fall back to the text shown in
+        // the row, not the stored number.
+        if(!number.equalsIgnoreCase("unknown")) {
+            CallLogFragment.onNumberSelected(holder.fragment, number);
+        }
+        else {
+            // No stored number: fall back to the text shown in the row
+            CallLogFragment.onNumberSelected(holder.fragment, row.numberView.getText().toString());
+        }
+    }
+}
