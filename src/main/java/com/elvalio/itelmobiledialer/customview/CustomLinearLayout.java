@@ -54,7 +54,7 @@ public class CustomLinearLayout extends LinearLayout {
                 if (temp.charAt(0) >= '0' && temp.charAt(0) <= '9') {
                     if (!"#".equalsIgnoreCase(prev)) {
                         objs = new Object[3];
-                        objs[0] = "#".toUpperCase();
+                        objs[0] = prev.toUpperCase();
                         objs[1] = index - 1;
                         objs[2] = counter - 1;
                         index = counter + 1;
