@@ -1,7 +1,5 @@
 package com.elvalio.itelmobiledialer.calllog;
 
-import d.k.a.a;
-
 /**
  * Holds the fragment so run() can be posted and executed later; nothing happens until run() is
  * called.
@@ -18,6 +16,6 @@ class CallLogLoader implements Runnable {
     public void run() {
 
         // The fragment serves both as the loader owner and as the loader callbacks
-        a.c(fragment).d(0, null, fragment);
+        fragment.getLoaderManager().initLoader(0, null, fragment);
     }
 }
