@@ -5,7 +5,7 @@ import android.view.View;
 class LongClickIgnoreListener implements View.OnLongClickListener {
 
 
-    LongClickIgnoreListener(CallLogFragment.CallLogAdapter holder) {
+    LongClickIgnoreListener(CallLogFragment.CallLogAdapter adapter) {
 
     }
 

@@ -3,13 +3,13 @@ package com.elvalio.itelmobiledialer.calllog;
 import android.view.View;
 
 class NumberClickListener implements View.OnClickListener {
-    final CallLogFragment.CallLogAdapter holder;
+    final CallLogFragment.CallLogAdapter adapter;
     final CallLogFragment.ViewHolder row;
     final String number;
 
-    NumberClickListener(CallLogFragment.CallLogAdapter holder, String number, CallLogFragment.ViewHolder row) {
+    NumberClickListener(CallLogFragment.CallLogAdapter adapter, String number, CallLogFragment.ViewHolder row) {
 
-        this.holder = holder;
+        this.adapter = adapter;
         this.number = number ;
         this.row = row;
     }
@@ -19,11 +19,11 @@ class NumberClickListener implements View.OnClickListener {
         // The check ignores case, so "Unknown" or "UNKNOWN" also fall back to the text shown in
         // the row, not the stored number.
         if(!number.equalsIgnoreCase("unknown")) {
-            CallLogFragment.onNumberSelected(holder.fragment, number);
+            CallLogFragment.onNumberSelected(adapter.fragment, number);
         }
         else {
             // No stored number: fall back to the text shown in the row
-            CallLogFragment.onNumberSelected(holder.fragment, row.numberView.getText().toString());
+            CallLogFragment.onNumberSelected(adapter.fragment, row.numberView.getText().toString());
         }
     }
 }
